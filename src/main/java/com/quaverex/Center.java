@@ -1,0 +1,47 @@
+package com.quaverex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Splash screen: waits 2.2 seconds, then opens MainActivity. onPause finishes it, so it is not
+ * kept behind MainActivity.
+ */
+public class Center extends Activity
+{
+	@Override
+	public void onCreate(Bundle ssavedInstanceState)
+	{
+		super.onCreate(ssavedInstanceState);
+		setContentView(R.layout.center);
+		
+		Thread timer=new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					sleep(2200);
+				}
+				catch(Exception e)
+				{
+					
+				}
+				finally
+				{
+					Intent phoneDialIntent=new Intent("android.intent.action.VIEW");
+					Intent go=new Intent(getApplicationContext(),MainActivity.class);
+					startActivity(go);
+				}
+			}
+		};
+		timer.start();
+	}
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		finish();
+	}
+}
