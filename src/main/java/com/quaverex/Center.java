@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Splash screen: waits 2.2 seconds, then opens MainActivity. onPause finishes it, so it is not
- * kept behind MainActivity.
+ * Splash screen: waits 2.2 seconds, then opens Mi_8_Wall. onPause finishes it, so it is not
+ * kept behind Mi_8_Wall.
  */
 public class Center extends Activity
 {
@@ -31,7 +31,7 @@ public class Center extends Activity
 				finally
 				{
 					Intent phoneDialIntent=new Intent("android.intent.action.VIEW");
-					Intent go=new Intent(getApplicationContext(),MainActivity.class);
+					Intent go=new Intent(getApplicationContext(),Mi_8_Wall.class);
 					startActivity(go);
 				}
 			}

@@ -1,0 +1,14 @@
+// Stand-in for Facebook's Audience Network SDK's AdError.
+package com.facebook.ads;
+
+public class AdError {
+	private final String errorMessage;
+
+	public AdError(String errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+}
