@@ -6,14 +6,13 @@ public class AdRequest {
 	public static boolean serveAds;
 	public static final int ERROR_CODE_NO_FILL = 3;
 
-	/** Answers a load through the listener, and tells whether an ad came. */
-	boolean answer(AdListener listener) {
+	/** Answers a load through the listener. */
+	void answer(AdListener listener) {
 		if (serveAds) {
 			listener.onAdLoaded();
 		} else {
 			listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
 		}
-		return serveAds;
 	}
 
 	public static class Builder {

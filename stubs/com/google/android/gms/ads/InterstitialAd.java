@@ -23,7 +23,10 @@ public class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		loaded = false;
-		new Handler(Looper.getMainLooper()).post(() -> loaded = request.answer(listener));
+		new Handler(Looper.getMainLooper()).post(() -> {
+			loaded = AdRequest.serveAds;
+			request.answer(listener);
+		});
 	}
 
 	public boolean isLoaded() {
