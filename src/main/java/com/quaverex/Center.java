@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Splash screen: waits 2.2 seconds, then opens Mi_8_Wall. onPause finishes it, so it is not
- * kept behind Mi_8_Wall.
+ * kept behind Mi_8_Wall, and Mi_8_Wall is not opened once it is left.
  */
 public class Center extends Activity
 {
@@ -32,7 +32,7 @@ public class Center extends Activity
 				{
 					Intent phoneDialIntent=new Intent("android.intent.action.VIEW");
 					Intent go=new Intent(getApplicationContext(),Mi_8_Wall.class);
-					startActivity(go);
+					if (!isFinishing()) startActivity(go);
 				}
 			}
 		};

@@ -25,6 +25,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -209,7 +210,8 @@ public class Mi_8_Wall extends Activity {
         }
 		int id = backgrounds.get(currentPosition);
 		WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());
-		Bitmap bg = BitmapFactory.decodeStream(getResources().openRawResource(id));
+		InputStream in = getResources().openRawResource(id);
+		Bitmap bg = BitmapFactory.decodeStream(in);
 		Display display = this.getWindowManager().getDefaultDisplay();
 		 Point p = new Point();
 		 display.getSize(p);
@@ -218,6 +220,7 @@ public class Mi_8_Wall extends Activity {
 		
 		try 
 		{
+			in.close();
 			// A size of zero or less means the manager gives no desired size, so the screen-sized
 			// bitmap is used as is.
 			if (wpm.getDesiredMinimumWidth() <= 0 || wpm.getDesiredMinimumHeight() <= 0) 
@@ -239,6 +242,7 @@ public class Mi_8_Wall extends Activity {
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			Toast.makeText(this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
 		}
 
 	}
