@@ -11,9 +11,9 @@ import android.os.Bundle;
 public class Center extends Activity
 {
 	@Override
-	public void onCreate(Bundle ssavedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(ssavedInstanceState);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.center);
 		
 		Thread timer=new Thread()

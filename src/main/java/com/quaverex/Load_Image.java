@@ -9,9 +9,9 @@ import android.os.Bundle;
 public class Load_Image extends Activity
 {
 	@Override
-	public void onCreate(Bundle ssavedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(ssavedInstanceState);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.load_image);
 		
 		Thread timer=new Thread()
