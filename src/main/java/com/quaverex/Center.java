@@ -30,7 +30,6 @@ public class Center extends Activity
 				}
 				finally
 				{
-					Intent phoneDialIntent=new Intent("android.intent.action.VIEW");
 					Intent go=new Intent(getApplicationContext(),Mi_8_Wall.class);
 					if (!isFinishing()) startActivity(go);
 				}

@@ -183,7 +183,6 @@ public class Mi_8_Wall extends Activity {
 		// an ad appear before the image changes.
 		if(prevPos==5 || prevPos==15 || prevPos==25 || prevPos==35 || prevPos==45){
 								
-			Intent phoneDialIntent=new Intent("android.intent.action.VIEW");
 			Intent image=new Intent(getApplicationContext(),Load_Image.class);
 			startActivity(image);
 			if (interstitialAdF != null) {
@@ -261,7 +260,6 @@ public class Mi_8_Wall extends Activity {
         // Checked before wrapping. So stepping forward from the last image (next is 45) also opens
         // the loading screen and an ad.
         if(next==5 || next==15 || next==25 || next==35 || next==45){
-			Intent phoneDialIntent=new Intent("android.intent.action.VIEW");
 			Intent image=new Intent(getApplicationContext(),Load_Image.class);
 			startActivity(image);
 			
