@@ -99,7 +99,7 @@ public class Mi_8_Wall extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mi_8_wall); 
 		
-		gAdview = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+		gAdview = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
         gAdview.loadAd(adRequest);
 		gAdview.setAdListener(new AdListener() {
@@ -113,7 +113,7 @@ public class Mi_8_Wall extends Activity {
             	// The Facebook banner is only a fallback, created when the Google banner fails to
             	// load.
             	adView = new AdView(Mi_8_Wall.this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-                RelativeLayout adContainerView = (RelativeLayout)findViewById(R.id.adViewContainer);
+                RelativeLayout adContainerView = findViewById(R.id.adViewContainer);
 
                 // Add the ad view to your activity layout
                 adContainerView.addView(adView);
@@ -168,7 +168,7 @@ public class Mi_8_Wall extends Activity {
         // First load at start-up, so the first setAsWallpaper call may already find one ready.
         requestNewInterstitial();
 		
-		backgroundPreview = (ImageView) findViewById(R.id.backgroundPreview);
+		backgroundPreview = findViewById(R.id.backgroundPreview);
 
 		// Starts on the first image. currentPosition begins at 0 and is not restored from
 		// savedInstanceState.
