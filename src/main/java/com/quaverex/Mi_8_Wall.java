@@ -40,9 +40,9 @@ public class Mi_8_Wall extends Activity {
 	private AdView adView;
 	private com.google.android.gms.ads.AdView gAdview;
 	/**
-	 * Last valid index, not the count: 45 images give 44. Both wrap-arounds rely on this.
+	 * The last valid position, not the count: 45 images give 44. Both wrap-arounds rely on this.
 	 */
-	private static final int TOTAL_IMAGES; 
+	private static final int LAST_POSITION; 
 	private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 		
 	static {
@@ -91,7 +91,7 @@ public class Mi_8_Wall extends Activity {
 		backgrounds.add(R.drawable.mi_8_wallpapermi_8_mi_9_rednote_6_rednote_7_wallpaper_43);
 		backgrounds.add(R.drawable.mi_8_wallpapermi_8_mi_9_rednote_6_rednote_7_wallpaper_44);
 		backgrounds.add(R.drawable.mi_8_wallpapermi_8_mi_9_rednote_6_rednote_7_wallpaper_45);
-		TOTAL_IMAGES = backgrounds.size() - 1; //offset by one for array list
+		LAST_POSITION = backgrounds.size() - 1; //offset by one for array list
 	}
 	
 	@Override
@@ -193,7 +193,7 @@ public class Mi_8_Wall extends Activity {
 	}
 		// Back from the first image wraps to the last.
 		if (prevPos < 0) {
-			prevPos = TOTAL_IMAGES;
+			prevPos = LAST_POSITION;
 		}
 
 		changePreviewImage(prevPos);
@@ -271,7 +271,7 @@ public class Mi_8_Wall extends Activity {
 
 		}
 		// Forward from the last image goes back to the first.
-		if(currentPosition == TOTAL_IMAGES) {
+		if(currentPosition == LAST_POSITION) {
 			next = 0;
 		} 
 
@@ -283,7 +283,7 @@ public class Mi_8_Wall extends Activity {
 	 * @param position The position of the image in the backgrounds list
 	 */
 	public void changePreviewImage(int position) {
-		// position must be between 0 and TOTAL_IMAGES, or backgrounds.get throws
+		// position must be between 0 and LAST_POSITION, or backgrounds.get throws
 		// IndexOutOfBoundsException. currentPosition is assigned before that lookup.
 		currentPosition = position;
 		int backgroundImageId = backgrounds.get(position); 
